@@ -1,0 +1,17 @@
+// A plain stand-in for the Google Mobile Ads SDK, an ad service.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdRequest {
+
+    public boolean isTestDevice(Context context) {
+        return false;
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// A plain stand-in for the Google Mobile Ads SDK, an ad service.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationCode) {
+        Log.i("MobileAds", "Initialized with app id " + applicationCode);
+    }
+}
