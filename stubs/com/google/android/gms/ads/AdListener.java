@@ -1,4 +1,4 @@
-// A plain stand-in for the Google Mobile Ads SDK, an ad service.
+// Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,10 +1,8 @@
-// A plain stand-in for the Google Mobile Ads SDK, an ad service: an ad loads when there is a
-// network, answering later on the main thread as the SDK does, and shows once, closed at once.
+// Stand-in for the Google Mobile Ads SDK.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 
 public class InterstitialAd {
@@ -27,9 +25,7 @@ public class InterstitialAd {
         new Handler(context.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                NetworkInfo network = ((ConnectivityManager) context
-                        .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-                loaded = network != null && network.isConnected();
+                loaded = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo() != null;
                 if (loaded) {
                     adListener.onAdLoaded();
                 } else {

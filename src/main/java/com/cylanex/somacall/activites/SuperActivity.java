@@ -22,10 +22,18 @@ public class SuperActivity extends AppCompatActivity implements INextActivity {
     private static final int POST_DELAY = 3000;
     private InterstitialAd interstitialAd;
     private ProgressDialog progressDialog;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        showLoadingView(false);
+        super.onDestroy();
     }
 
     /**
@@ -83,12 +91,13 @@ public class SuperActivity extends AppCompatActivity implements INextActivity {
     }
 
     /**
-     * If the ad hasn't loaded yet, nothing is shown and nextScreen() is never called, since only
-     * onAdClosed triggers it.
+     * If the ad hasn't loaded yet, nothing is shown and nextScreen() is called at once.
      */
     private void showInterticialScreen() {
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
+        } else {
+            nextScreen();
         }
     }
 
@@ -107,7 +116,7 @@ public class SuperActivity extends AppCompatActivity implements INextActivity {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                // Moving on happens only when the user closes the ad, not on load failure.
+                // Moving on happens when the user closes the ad.
                 nextScreen();
             }
 
@@ -129,11 +138,11 @@ public class SuperActivity extends AppCompatActivity implements INextActivity {
 
     /**
      * Keeps the spinner up for POST_DELAY (3000 ms), then shows the ad only if it has loaded by
-     * then. new Handler() needs a thread with a Looper.
+     * then, else moves on.
      */
     protected void showInterticial(Activity activityCalled) {
         showLoadingView(true);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showLoadingView(false);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -38,7 +39,9 @@ public class VideoAdsActivityTest {
         }
     }
 
-    private final NextScreenActivity activity = Robolectric.setupActivity(NextScreenActivity.class);
+    private final ActivityController<NextScreenActivity> controller =
+            Robolectric.buildActivity(NextScreenActivity.class).setup();
+    private final NextScreenActivity activity = controller.get();
 
     private static boolean logged(String message) {
         return ShadowLog.getLogs().stream().anyMatch(item -> item.msg.contains(message));
@@ -88,7 +91,7 @@ public class VideoAdsActivityTest {
     }
 
     @Test
-    public void interstitialLeadsToNextScreenOnlyWhenItLoaded() {
+    public void interstitialLeadsToNextScreenWhetherItLoadedOrNot() {
         activity.beginInterticialSetup(activity);
         activity.showInterticial(activity);
         Dialog spinner = ShadowDialog.getLatestDialog();
@@ -100,12 +103,18 @@ public class VideoAdsActivityTest {
         assertEquals(1, activity.nextScreens);
 
         ShadowLog.clear();
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         activity.beginInterticialSetup(activity);
         activity.showInterticial(activity);
         idleFor(3000);
-        assertTrue(logged("onAdFailedToLoad and error code = 2"));
+        assertTrue(logged("error code = 2"));
         assertFalse(logged("onAdOpened"));
-        assertEquals(1, activity.nextScreens);
+        assertEquals(2, activity.nextScreens);
+
+        activity.showInterticial(activity);
+        controller.destroy();
+        assertFalse(spinner.isShowing());
+        idleFor(3000);
+        assertEquals(2, activity.nextScreens);
     }
 }
