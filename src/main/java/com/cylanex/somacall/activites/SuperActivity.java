@@ -78,8 +78,7 @@ public class SuperActivity extends AppCompatActivity implements INextActivity {
                     }
                 });
 
-                AlertDialog dialog = builder.create();
-                dialog.show();
+                builder.create().show();
             }
         });
     }
