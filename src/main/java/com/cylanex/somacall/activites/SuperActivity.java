@@ -32,7 +32,8 @@ public class SuperActivity extends AppCompatActivity implements INextActivity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        showLoadingView(false);
+        if (progressDialog != null)
+            progressDialog.dismiss();
         super.onDestroy();
     }
 
